@@ -43,7 +43,7 @@ public class BandPhoneActivity extends BaseActivity implements View.OnClickListe
                 if (TextUtils.isEmpty(phone)) {
                     Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
                     mEtPhone.requestFocus();
-                } else if (!StringUtils.regExpVerify(phone, "^(13|14|15|17|18)\\d{9}$")) {
+                } else if (!StringUtils.regExpVerify(phone, com.selraren.mobileframe.common.Global.RegExp.PHONE)) {
                     Toast.makeText(this, "请输入有效的手机号", Toast.LENGTH_SHORT).show();
                     mEtPhone.requestFocus();
                 } else {
@@ -62,7 +62,7 @@ public class BandPhoneActivity extends BaseActivity implements View.OnClickListe
         httpRequest.addParam("userId", Global.currentLoginUser().userId);
         httpRequest.addHeader("security", Global.currentLoginUser().token);
         showProgressDialog(getString(R.string.loading));
-        httpRequest.post("http://app.example:8080/app", "16777218", new HttpRequest.OnCallbackListener() {
+        httpRequest.post(Global.SERVICE_URL, Global.Operation.BandPhone, new HttpRequest.OnCallbackListener() {
             @Override
             public void onCallback(String data, int statusCode, String errorMsg) {
                 dismissProgressDialog();

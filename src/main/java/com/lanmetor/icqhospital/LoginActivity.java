@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             httpRequest.addParam("account", account);
             httpRequest.addParam("password", password);
             showProgressDialog("正在登录…");
-            httpRequest.post("http://app.example:8080/app", "16777488", new HttpRequest.OnCallbackListener() {
+            httpRequest.post(Global.SERVICE_URL, Global.Operation.Login, new HttpRequest.OnCallbackListener() {
                 @Override
                 public void onCallback(String data, int statusCode, String errorMsg) {
                     dismissProgressDialog();

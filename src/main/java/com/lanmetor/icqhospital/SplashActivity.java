@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.selraren.mobileframe.App;
 import com.selraren.mobileframe.http.HttpRequest;
 import com.selraren.mobileframe.util.SharedPreferencesUtil;
+import com.lanmetor.icqhospital.common.Global;
 import com.lanmetor.icqhospital.http.VersionInfoParser;
 import com.lanmetor.icqhospital.model.VersionInfo;
 import com.lanmetor.icqhospital.util.LogcatHelper;
@@ -53,7 +54,7 @@ public class SplashActivity extends BaseActivity
 	{
 		HttpRequest httpRequest = new HttpRequest(this);
 		httpRequest.addParam("platform", "a00");
-		httpRequest.post("http://app.example:8080/app", "16777221", new HttpRequest.OnCallbackListener()
+		httpRequest.post(Global.SERVICE_URL, Global.Operation.VersionUpdate, new HttpRequest.OnCallbackListener()
 		{
 			@Override
 			public void onCallback(String response, int errorCode, String error)

@@ -53,7 +53,7 @@ public class SuggestActivity extends BaseActivity
 		httpRequest.addParam("userId", Global.currentLoginUser().userId);
 		httpRequest.addParam("content", content);
 		showProgressDialog(getString(R.string.loading));
-		httpRequest.post("http://app.example:8080/app", "16777744", new HttpRequest.OnCallbackListener()
+		httpRequest.post(Global.SERVICE_URL, Global.Operation.Suggest, new HttpRequest.OnCallbackListener()
 		{
 			@Override
 			public void onCallback(String response, int errorCode, String error)

@@ -6,7 +6,10 @@ import com.lanmetor.icqhospital.model.UserInfo;
 
 public class Global {
 	
-	private static final String HOST = "http://app.school.example:8080";
+	/**
+	 * 服务器地址，可用系统属性app.host指定
+	 */
+	private static final String HOST = System.getProperty("app.host", "http://app.school.example:8080");
 	public static final String SERVICE_URL = HOST + "/app";
 
     /**

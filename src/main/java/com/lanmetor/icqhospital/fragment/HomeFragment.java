@@ -153,15 +153,15 @@ public class HomeFragment extends BaseFragment implements AdvAdapter.OnItemClick
     public void onClick(View v) {
         if (v.getId() == R.id.rlModulMore01_fragment_home) {
             Intent intent = new Intent(getActivity(), Html5Activity.class);
-            intent.putExtra("h5url", "http://campus-app.example:8080/service/traffic/index");
+            intent.putExtra("h5url", Global.HTML5_TRAFFIC);
             startActivity(intent);
         } else if (v.getId() == R.id.rlModulMore02_fragment_home) {
             Intent intent = new Intent(getActivity(), Html5Activity.class);
-            intent.putExtra("h5url", "http://campus-app.example:8080/service/campus/index");
+            intent.putExtra("h5url", Global.HTML5_CAMPUS_TEL);
             startActivity(intent);
         } else if (v.getId() == R.id.rlModulMore03_fragment_home) {
             Intent intent = new Intent(getActivity(), Html5Activity.class);
-            intent.putExtra("h5url", "http://campus-app.example:8080/service/career/index");
+            intent.putExtra("h5url", Global.HTML5_CAREER);
             startActivity(intent);
         } else if (v.getId() == R.id.rlModulMore04_fragment_home) {
             Intent intent = new Intent(getActivity(), CampusMapActivity.class);
@@ -171,19 +171,19 @@ public class HomeFragment extends BaseFragment implements AdvAdapter.OnItemClick
                 Toast.makeText(getActivity(), R.string.must_login, Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(getActivity(), LoginActivity.class));
             } else {
-                tokenModul((MainActivity) getActivity(), "1004", null);
+                tokenModul((MainActivity) getActivity(), Global.MODUL_CODE_EMAIL, null);
             }
         } else if (v.getId() == R.id.rlModulMore06_fragment_home) {
             Intent intent = new Intent(getActivity(), Html5Activity.class);
-            intent.putExtra("h5url", "http://campus-app.example:8080/service/ky/index");
+            intent.putExtra("h5url", Global.HTML5_KEYAN_QUERY);
             startActivity(intent);
         } else if (v.getId() == R.id.rlModulMore07_fragment_home) {
             Intent intent = new Intent(getActivity(), Html5Activity.class);
-            intent.putExtra("h5url", "http://campus-app.example:8080/card/tutor/query");
+            intent.putExtra("h5url", Global.HTML5_CAMPUS_Tutor_Query);
             startActivity(intent);
         } else if (v.getId() == R.id.rlModulMore08_fragment_home) {
             Intent intent = new Intent(getActivity(), Html5Activity.class);
-            intent.putExtra("h5url", "http://campus-app.example:8080/service/clzroom/index");
+            intent.putExtra("h5url", Global.HTML5_CLZROOM);
             startActivity(intent);
         }
     }
@@ -205,21 +205,21 @@ public class HomeFragment extends BaseFragment implements AdvAdapter.OnItemClick
             if (modulItem.itemId == 0) {
                 Intent intent = new Intent(getActivity(), Html5Activity.class);
                 intent.putExtra("title", "\u5b66\u6821\u8981\u95fb");
-                intent.putExtra("h5url", "http://campus-app.example:8080/service/information/0");
+                intent.putExtra("h5url", Global.HTML5_NEWS);
                 startActivity(intent);
             } else if (modulItem.itemId == 1) {
                 Intent intent = new Intent(getActivity(), Html5Activity.class);
-                intent.putExtra("h5url", "http://campus-app.example:8080/service/information/1");
+                intent.putExtra("h5url", Global.HTML5_NOTICE);
                 startActivity(intent);
             } else if (modulItem.itemId == 2) {
                 Intent intent = new Intent(getActivity(), Html5Activity.class);
                 intent.putExtra("title", "\u8fce\u65b0\u5f15\u5bfc");
-                intent.putExtra("h5url", "https://campus-map.example/h5/?KEY=YOUR_MAP_KEY");
+                intent.putExtra("h5url", Global.YXYD_INFORMATION);
                 startActivity(intent);
             } else if (modulItem.itemId == 6) {
                 Intent intent = new Intent(getActivity(), Html5Activity.class);
                 intent.putExtra("title", "\u8bba\u575b\u8bb2\u5ea7");
-                intent.putExtra("h5url", "http://campus-app.example:8080/service/information/6");
+                intent.putExtra("h5url", Global.HTML5_INFORMATION);
                 startActivity(intent);
             } else if (modulItem.itemId == 4) {
                 if (Global.currentLoginUser() == null) {
@@ -228,7 +228,7 @@ public class HomeFragment extends BaseFragment implements AdvAdapter.OnItemClick
                 } else {
                     Intent intent = new Intent(getActivity(), Html5Activity.class);
                     intent.putExtra("title", "\u79fb\u52a8OA");
-                    intent.putExtra("h5url", "http://campus-app.example:8080/service/authority?token=" + Global
+                    intent.putExtra("h5url", Global.HTML5_COMMUNICATIONSOA + "?token=" + Global
                             .currentLoginUser().token);
                     startActivity(intent);
                 }
@@ -241,14 +241,14 @@ public class HomeFragment extends BaseFragment implements AdvAdapter.OnItemClick
                     Toast.makeText(getActivity(), R.string.must_login, Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    tokenModul((MainActivity) getActivity(), "1005", "\u516c\u7269\u62a5\u4fee");
+                    tokenModul((MainActivity) getActivity(), Global.MODUL_CODE_PROPERTY_FIX, "\u516c\u7269\u62a5\u4fee");
                 }
             } else if (modulItem.itemId == 5) {
                 if (Global.currentLoginUser() == null) {
                     Toast.makeText(getActivity(), R.string.must_login, Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    tokenModul((MainActivity) getActivity(), "1002", null);
+                    tokenModul((MainActivity) getActivity(), Global.MODUL_CODE_ONECARD, null);
                 }
             } else {
                 Intent intent = new Intent(getActivity(), ExpectActivity.class);
@@ -321,7 +321,7 @@ public class HomeFragment extends BaseFragment implements AdvAdapter.OnItemClick
 
     private void loadheaderdata() {
         HttpRequest httpRequest = new HttpRequest(getActivity());
-        httpRequest.post("http://campus-app.example:8080/service/getIndexButton", "", new HttpRequest
+        httpRequest.post(Global.HOME_ITEM, "", new HttpRequest
                 .OnCallbackListener() {
             @Override
             public void onCallback(String json, int status, String error) {
@@ -388,7 +388,7 @@ public class HomeFragment extends BaseFragment implements AdvAdapter.OnItemClick
 
     private void loadAdvData() {
         HttpRequest httpRequest = new HttpRequest(getActivity());
-        httpRequest.post("http://campus-app.example:8080/app", "16777220", new HttpRequest
+        httpRequest.post(Global.SERVICE_URL, Global.Operation.BannerAdv, new HttpRequest
                 .OnCallbackListener() {
             @Override
             public void onCallback(String json, int status, String error) {
@@ -417,7 +417,7 @@ public class HomeFragment extends BaseFragment implements AdvAdapter.OnItemClick
         HttpRequest httpRequest = new HttpRequest(activity);
         httpRequest.addParam("modulCode", modulCode);
         httpRequest.addParam("token", userInfo == null ? "" : userInfo.token);
-        httpRequest.post("http://campus-app.example:8080/app", "16777232", new
+        httpRequest.post(Global.SERVICE_URL, Global.Operation.TokenModul, new
                 HttpRequest.OnCallbackListener() {
                     @Override
                     public void onCallback(String json, int status, String error) {
@@ -435,7 +435,7 @@ public class HomeFragment extends BaseFragment implements AdvAdapter.OnItemClick
                             } else if (activity.doDefaultParser(parser) == 2) {
                                 Intent intent = new Intent(activity, Html5Activity.class);
                                 intent.putExtra("h5url", parser.data.data);
-                                if ("1005".equals(modulCode)) {
+                                if (Global.MODUL_CODE_PROPERTY_FIX.equals(modulCode)) {
                                     intent.putExtra("title", h5Title);
                                 }
                                 activity.startActivity(intent);

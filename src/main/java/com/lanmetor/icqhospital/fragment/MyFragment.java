@@ -115,7 +115,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         HttpRequest httpRequest = new HttpRequest(getActivity());
         httpRequest.addParam("platform", "a00"); // 后台获取版本号时，需要的平台号
         showProgressDialog(getString(R.string.loading));
-        httpRequest.post("http://hospital-app.example:8080/app", "16777221",  new HttpRequest.OnCallbackListener() {
+        httpRequest.post(Global.SERVICE_URL, Global.Operation.VersionUpdate,  new HttpRequest.OnCallbackListener() {
             @Override
             public void onCallback(String json, int taskId, String httpStatus) {
                 dismissProgressDialog();

@@ -70,7 +70,7 @@ public class ServiceFragment extends BaseFragment implements AdapterView.OnItemC
      */
     private void loadData() {
         HttpRequest httpRequest = new HttpRequest(getActivity());
-        httpRequest.post("http://hospital-app.example:8080/app", "16778016", new HttpRequest.OnCallbackListener() {
+        httpRequest.post(Global.SERVICE_URL, Global.Operation.HotService, new HttpRequest.OnCallbackListener() {
             @Override
             public void onCallback(String json, int taskId, String httpStatus) {
                 if (doDefaultCallback(json, taskId, httpStatus)) {
