@@ -84,19 +84,17 @@ public class UpdateVersionDialog {
                     });
                 }
             }
-            success = !mCancelled;
+            success = true;
         } catch (Exception e) {
             e.printStackTrace();
-        }
-        if (mCancelled) {
-            apkFile.delete();
-            return;
         }
         final boolean downloaded = success;
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (downloaded) {
+                if (mCancelled) {
+                    apkFile.delete();
+                } else if (downloaded) {
                     mProgressDialog.dismiss();
                     install(apkFile);
                 } else {
