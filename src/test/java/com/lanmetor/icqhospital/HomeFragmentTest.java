@@ -12,9 +12,14 @@ import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.androidquery.callback.BitmapAjaxCallback;
+import com.androidquery.util.AQUtility;
 import com.lanmetor.icqhospital.common.Global;
 
 import org.junit.Test;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 public class HomeFragmentTest extends AppTestBase {
 
@@ -24,6 +29,9 @@ public class HomeFragmentTest extends AppTestBase {
 
     @Test
     public void bannerShowsServerAdsWithPointsAndTapOpensAdPage() throws Exception {
+        // AQuery keeps its image caches in statics that outlive a test: start this one without them
+        BitmapAjaxCallback.clearCache();
+        AQUtility.setCacheDir(null);
         MainActivity activity = mainWithTab(R.id.rbtnTab01_activity_main);
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPageAdv_fragment_home);
         RadioGroup points = (RadioGroup) activity.findViewById(R.id.rGroupAdv_fragment_home);
@@ -34,6 +42,7 @@ public class HomeFragmentTest extends AppTestBase {
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((RadioButton) points.getChildAt(1)).isChecked());
+        waitUntil(() -> new String(Files.readAllBytes(Paths.get("target/school_server.log"))).contains("GET /img/adv2.png"));
         pager.getChildAt(1).performClick();
         assertEquals(url("/h5/news/2"), started(Html5Activity.class).getStringExtra("h5url"));
     }
