@@ -26,7 +26,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null); // 标签页的Fragment由onCheckedChanged重新添加，不恢复旧的
         setContentView(R.layout.activity_main);
         initView();
         mExitUtil = new ExitUtil(this);
@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     protected void onDestroy() {
         boolean isRemberPwd = new SharedPreferencesUtil(this).getCacheBoolean(
                 SharedPreferencesUtil.Key.Remember_Password, false);
-        if (!isRemberPwd) {
+        if (!isRemberPwd && !isChangingConfigurations()) {
             Global.clearCurrentLoginUser();
         }
         super.onDestroy();

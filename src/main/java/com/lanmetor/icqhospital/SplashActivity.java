@@ -33,6 +33,13 @@ public class SplashActivity extends BaseActivity
 		initLog();
 	}
 	
+	@Override
+	protected void onDestroy()
+	{
+		findViewById(R.id.ivImg_activity_splash).removeCallbacks(this);
+		super.onDestroy();
+	}
+	
 	private void initLog()
 	{
 		LogcatHelper.getInstance(this).start();
@@ -169,6 +176,7 @@ public class SplashActivity extends BaseActivity
 			else
 			{
 				Toast.makeText(this, "您拒绝了权限，更新不能正常进行", Toast.LENGTH_LONG).show();
+				toMainPage();
 			}
 		}
 	}

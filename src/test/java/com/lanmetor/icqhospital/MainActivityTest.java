@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.lanmetor.icqhospital.common.Global;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -62,5 +64,19 @@ public class MainActivityTest extends AppTestBase {
         login("teacher01", "123456", false);
         Robolectric.buildActivity(MainActivity.class).setup().destroy();
         assertNull(Global.currentLoginUser());
+    }
+
+    @Test
+    public void recreatingKeepsTheLoginAndShowsOnlyTheCheckedTab() throws Exception {
+        login("teacher01", "123456", false);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.rbtnTab03_activity_main).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(Global.currentLoginUser());
+        assertTrue(((RadioButton) activity.findViewById(R.id.rbtnTab03_activity_main)).isChecked());
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.flContainer_activity_main)).getChildCount());
+        assertNotNull(activity.findViewById(R.id.tvUserName_fragment_my));
     }
 }

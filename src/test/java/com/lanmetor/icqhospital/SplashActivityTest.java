@@ -82,6 +82,16 @@ public class SplashActivityTest extends AppTestBase {
     }
 
     @Test
+    public void refusingTheStoragePermissionGoesOnToMain() throws Exception {
+        SplashActivity activity = startSplash();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        activity.onRequestPermissionsResult(0, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
+                new int[] { PackageManager.PERMISSION_DENIED });
+        assertEquals("您拒绝了权限，更新不能正常进行", toast());
+        started(MainActivity.class);
+    }
+
+    @Test
     public void cancellingTheDownloadGoesOnToMain() throws Exception {
         try (ServerSocket silent = new ServerSocket(0)) {
             startServer(dataWith("version.json", "{\"a00\": {\"lastVerCode\": 2, \"lowestVerCode\": 0, "

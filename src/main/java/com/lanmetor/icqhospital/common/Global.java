@@ -9,7 +9,7 @@ public class Global {
 	/**
 	 * 服务器地址，可用系统属性app.host指定
 	 */
-	private static final String HOST = System.getProperty("app.host", "http://app.school.example:8080");
+	private static final String HOST = System.getProperty("app.host", "https://app.school.example:8080");
 	public static final String SERVICE_URL = HOST + "/app";
 
     /**
