@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         return;
                     }
                     if (status == 2) { // success with data
-                        UserInfo userInfo = (UserInfo) parser.data.data;
+                        UserInfo userInfo = parser.data.data;
                         Global.cacheCurrentLoginUser(userInfo);
                         new SharedPreferencesUtil(LoginActivity.this).cacheData(
                                 SharedPreferencesUtil.Key.Remember_Password,

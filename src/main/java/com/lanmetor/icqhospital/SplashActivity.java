@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity
 					VersionInfoParser parser = new VersionInfoParser(response);
 					if (doDefaultParser(parser) == 2)
 					{
-						verInfo = (VersionInfo) parser.data.data;
+						verInfo = parser.data.data;
 						showUpdateDialog();
 						return;
 					}
