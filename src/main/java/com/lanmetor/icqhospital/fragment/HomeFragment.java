@@ -3,7 +3,6 @@ package com.lanmetor.icqhospital.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -233,8 +232,7 @@ public class HomeFragment extends BaseFragment implements AdvAdapter.OnItemClick
                     startActivity(intent);
                 }
             } else if (modulItem.itemId == 3) {
-                Intent intent;
-                intent = new Intent(getActivity(), EasyClassroomActivity.class);
+                Intent intent = new Intent(getActivity(), EasyClassroomActivity.class);
                 startActivity(intent);
             } else if (modulItem.itemId == 7) {
                 if (Global.currentLoginUser() == null) {
@@ -329,8 +327,6 @@ public class HomeFragment extends BaseFragment implements AdvAdapter.OnItemClick
                 if (doDefaultCallback(json, status, error)) {
                     homeHeaderItemBean = GsonUtil.fromJson(json, HomeHeaderItemBean.class);
                     if (!homeHeaderItemBean.getIndex_button().isEmpty()) {
-                        GridLayoutManager layoutManager3 = new GridLayoutManager(getActivity(), 4, GridLayoutManager
-                                .VERTICAL, false);
                         header_recycler.setNumColumns(4);
                         adapter3 = new HomeHeaderAdapter(getActivity(), homeHeaderItemBean.getIndex_button());
                         header_recycler.setAdapter(adapter3);
