@@ -52,8 +52,8 @@ public class HomeFragment extends BaseFragment implements AdvAdapter.OnItemClick
     private AdvShowUtil mAdvShowUtil;
     private List<AdvInfo> mListAdvData = new ArrayList<>();
     private GridView mGridView;
-    private HomeHeaderAdapter adapter3;
-    private GridView header_recycler;
+    private HomeHeaderAdapter mHeaderAdapter;
+    private GridView mHeaderGridView;
     private HomeHeaderItemBean homeHeaderItemBean;
     private RelativeLayout mRl01ModulMore02Split, mRl02ModulMore03Split, mRl04ModulMore02Split, mRlModulMore01,
             mRlModulMore02, mRlModulMore03, mRlModulMore04, mRl05ModulMore06Split, mRl06ModulMore08Split,
@@ -91,8 +91,8 @@ public class HomeFragment extends BaseFragment implements AdvAdapter.OnItemClick
             options.fileCache = true;
             options.memCache = true;
             options.round = titleBarMoreWidth;
-            AQuery mAQuery = new AQuery(getActivity());
-            mAQuery.id(mIvHead).image(userInfo.headUrl, options);
+            AQuery aQuery = new AQuery(getActivity());
+            aQuery.id(mIvHead).image(userInfo.headUrl, options);
         } else {
             mIvHead.setImageResource(R.mipmap.titlebar_user);
         }
@@ -120,7 +120,7 @@ public class HomeFragment extends BaseFragment implements AdvAdapter.OnItemClick
         mGridView = (GridView) v.findViewById(R.id.gridView_fragment_home);
         mGridView.setAdapter(new HomeModulItemAdapter(getActivity()));
         mGridView.setOnItemClickListener(this);
-        header_recycler = (GridView) v.findViewById(R.id.header_recycler);
+        mHeaderGridView = (GridView) v.findViewById(R.id.header_recycler);
         loadheaderdata();
         mRlModulMore01 = (RelativeLayout) v.findViewById(R.id.rlModulMore01_fragment_home);
         mRlModulMore02 = (RelativeLayout) v.findViewById(R.id.rlModulMore02_fragment_home);
@@ -327,12 +327,12 @@ public class HomeFragment extends BaseFragment implements AdvAdapter.OnItemClick
                 if (doDefaultCallback(json, status, error)) {
                     homeHeaderItemBean = GsonUtil.fromJson(json, HomeHeaderItemBean.class);
                     if (!homeHeaderItemBean.getIndex_button().isEmpty()) {
-                        header_recycler.setNumColumns(4);
-                        adapter3 = new HomeHeaderAdapter(getActivity(), homeHeaderItemBean.getIndex_button());
-                        header_recycler.setAdapter(adapter3);
-                        adapter3.notifyDataSetChanged();
-                        setGridViewHeightByChildren(header_recycler);
-                        header_recycler.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        mHeaderGridView.setNumColumns(4);
+                        mHeaderAdapter = new HomeHeaderAdapter(getActivity(), homeHeaderItemBean.getIndex_button());
+                        mHeaderGridView.setAdapter(mHeaderAdapter);
+                        mHeaderAdapter.notifyDataSetChanged();
+                        setGridViewHeightByChildren(mHeaderGridView);
+                        mHeaderGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 if (Global.currentLoginUser() != null) {
