@@ -123,8 +123,8 @@ public class BaseFragment extends Fragment {
     /**
      * 请求数据默认的回调处理
      */
-    public boolean doDefaultCallback(String url, int errCode, String errMsg) {
-        return BaseActivity.doDefaultCallback(getActivity(), url, errCode, errMsg);
+    public boolean doDefaultCallback(String data, int statusCode, String errorMsg) {
+        return BaseActivity.doDefaultCallback(getActivity(), data, statusCode, errorMsg);
     }
 
 

@@ -117,9 +117,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         showProgressDialog(getString(R.string.loading));
         httpRequest.post(Global.SERVICE_URL, Global.Operation.VersionUpdate,  new HttpRequest.OnCallbackListener() {
             @Override
-            public void onCallback(String json, int taskId, String httpStatus) {
+            public void onCallback(String json, int status, String error) {
                 dismissProgressDialog();
-                if(doDefaultCallback(json, taskId, httpStatus)) {
+                if(doDefaultCallback(json, status, error)) {
                    VersionInfoParser parser = new VersionInfoParser(json);
                    if (doDefaultParser(parser) == 2) {
                        verInfo = parser.data.data;

@@ -72,8 +72,8 @@ public class ServiceFragment extends BaseFragment implements AdapterView.OnItemC
         HttpRequest httpRequest = new HttpRequest(getActivity());
         httpRequest.post(Global.SERVICE_URL, Global.Operation.HotService, new HttpRequest.OnCallbackListener() {
             @Override
-            public void onCallback(String json, int taskId, String httpStatus) {
-                if (doDefaultCallback(json, taskId, httpStatus)) {
+            public void onCallback(String json, int status, String error) {
+                if (doDefaultCallback(json, status, error)) {
                     HotServiceParser parser = new HotServiceParser(json);
                     if (doDefaultParser(parser) == 2) {
                         mListData.clear();
