@@ -14,6 +14,8 @@ import android.widget.Toast;
 import com.selraren.mobileframe.App;
 import com.lanmetor.icqhospital.http.BaseParser;
 
+import java.net.HttpURLConnection;
+
 public class BaseActivity extends Activity {
     protected final String TAG = getClass().getSimpleName();
     private ProgressDialog mProgressDialog;
@@ -97,7 +99,7 @@ public class BaseActivity extends Activity {
     public static boolean doDefaultCallback(Context context, String data, int statusCode,
             String errorMsg) {
         boolean flag = false;
-        if (statusCode == 200 && !TextUtils.isEmpty(data)) {
+        if (statusCode == HttpURLConnection.HTTP_OK && !TextUtils.isEmpty(data)) {
             flag = true;
         } else if (statusCode == -1) { // timeout
             Toast.makeText(context, R.string.timeout, Toast.LENGTH_SHORT).show();
